@@ -197,6 +197,7 @@ public class MoobilTVActivity extends Activity {
 				}
 			});
 			adb.show();
+			return;
 		}
 		grid1 = (GridView) findViewById(R.id.gridview);
 		grid1.setBackgroundColor(Color.LTGRAY);
@@ -322,6 +323,7 @@ public class MoobilTVActivity extends Activity {
 									}
 								});
 								adb.show();
+								return;
 							}
 							if ("RTMP".equals(kanal_type)) {
 								intent01 = new Intent("com.dorsania.gametrailers.IZLE");
@@ -406,6 +408,7 @@ public class MoobilTVActivity extends Activity {
 									}
 								});
 								adb.show();
+								return;
 							}
 							if ("RTMP".equals(kanal_type)) {
 								intent01 = new Intent("com.dorsania.gametrailers.IZLE");
@@ -643,28 +646,12 @@ public class MoobilTVActivity extends Activity {
 		random_server = randInt.nextInt(9);
 		try {
 
-			// Create a JAXP SAXParserFactory
-			SAXParserFactory spf = SAXParserFactory.newInstance();
-
-			// Create a JAXP SAXParser
-			SAXParser sp = spf.newSAXParser();
-
-			// Get the encapsulated SAX XMLReader
-			XMLReader xr = sp.getXMLReader();
-			URL sourceUrl;
-
-			sourceUrl = new URL("http://www.gametrailers-xml.example/android/xml/gametrailers/" + xmlpath + "");
-
-			// Create the Handler to handle each of the XML tags.
-			MyXMLHandler makeDizi = new MyXMLHandler();
-			xr.setContentHandler(makeDizi);
-
-			xr.parse(new InputSource(sourceUrl.openStream()));
+			xml_oku(xmlpath);
 			server_error = false;
 			connected_server = random_server + 1;
 
 		} catch (Exception e) {
-
+			server_error = true;
 		}
 		if (server_error != true) {
 			connected_sunucu = true;
@@ -704,6 +691,34 @@ public class MoobilTVActivity extends Activity {
 
 	}
 
+	/**
+	 * Parses the server's document xmlpath into MyXMLHandler.kanalList. The server's base URL is the
+	 * system property gametrailers.server.
+	 */
+	static void xml_oku(String xmlpath) throws Exception {
+
+		// Create a JAXP SAXParserFactory
+		SAXParserFactory spf = SAXParserFactory.newInstance();
+		// MyXMLHandler matches on localName, which only a namespace-aware parser fills
+		spf.setNamespaceAware(true);
+
+		// Create a JAXP SAXParser
+		SAXParser sp = spf.newSAXParser();
+
+		// Get the encapsulated SAX XMLReader
+		XMLReader xr = sp.getXMLReader();
+		URL sourceUrl;
+
+		sourceUrl = new URL(System.getProperty("gametrailers.server",
+				"http://www.gametrailers-xml.example/android/xml/gametrailers/") + xmlpath + "");
+
+		// Create the Handler to handle each of the XML tags.
+		MyXMLHandler makeDizi = new MyXMLHandler();
+		xr.setContentHandler(makeDizi);
+
+		xr.parse(new InputSource(sourceUrl.openStream()));
+	}
+
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		openContextMenu(grid1);
@@ -725,7 +740,7 @@ public class MoobilTVActivity extends Activity {
 
 		try {
 
-			String gdy = "http://gdata.youtube.com/feeds/api/videos/";
+			String gdy = System.getProperty("gametrailers.video_feed", "http://gdata.youtube.com/feeds/api/videos/");
 			DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 			String id = extractYoutubeId(urlYoutube);
 			URL url = new URL(gdy + id);

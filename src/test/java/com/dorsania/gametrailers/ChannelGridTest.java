@@ -17,8 +17,7 @@ import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,15 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelGridTest {
 
-	@BeforeClass
-	public static void serve() throws Exception {
-		XmlServer.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		XmlServer.stop();
-	}
+	@ClassRule
+	public static final XmlServer server = new XmlServer();
 
 	static MoobilTVActivity open(String xml_path) {
 		Intent intent = new Intent("com.dorsania.gametrailers.KANALLAR");

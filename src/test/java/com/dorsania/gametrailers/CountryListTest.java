@@ -13,8 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,15 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CountryListTest {
 
-	@BeforeClass
-	public static void serve() throws Exception {
-		XmlServer.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		XmlServer.stop();
-	}
+	@ClassRule
+	public static final XmlServer server = new XmlServer();
 
 	static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();

@@ -9,8 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,15 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
 
-	@BeforeClass
-	public static void serve() throws Exception {
-		XmlServer.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		XmlServer.stop();
-	}
+	@ClassRule
+	public static final XmlServer server = new XmlServer();
 
 	static int shownWidth(View row) {
 		return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.image)).getDrawable()).getBitmap().getWidth();

@@ -9,11 +9,14 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-/** Serves the sample documents of stubs/server on 127.0.0.1:8765 and points the app's settings at them. */
-class XmlServer {
-	private static HttpServer server;
+import org.junit.rules.ExternalResource;
 
-	static void start() throws IOException {
+/** Serves the sample documents of stubs/server on 127.0.0.1:8765 and points the app's settings at them. */
+class XmlServer extends ExternalResource {
+	private HttpServer server;
+
+	@Override
+	protected void before() throws IOException {
 		System.setProperty("gametrailers.server", "http://127.0.0.1:8765/");
 		System.setProperty("gametrailers.video_feed", "http://127.0.0.1:8765/feed/");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
@@ -33,7 +36,8 @@ class XmlServer {
 		server.start();
 	}
 
-	static void stop() {
+	@Override
+	protected void after() {
 		server.stop(0);
 	}
 }

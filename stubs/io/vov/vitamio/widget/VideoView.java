@@ -103,7 +103,7 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		player.release();
 		super.onDetachedFromWindow();
+		player.release();
 	}
 }

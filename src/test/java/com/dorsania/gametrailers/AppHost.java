@@ -56,7 +56,10 @@ public class AppHost {
 				tapped = false;
 				continue;
 			}
-			if (tapped && !top().isFinishing()) {
+			if (stack.isEmpty()) {
+				break;
+			}
+			if (tapped) {
 				print(top());
 			}
 			if (taps.isEmpty()) {
@@ -94,17 +97,15 @@ public class AppHost {
 			print(dialog);
 			return true;
 		}
-		while (top().isFinishing() && stack.size() > 1) {
-			stack.remove(stack.size() - 1);
-			System.out.println("(closed, back to " + top().getClass().getSimpleName() + ")");
-		}
 		if (top().isFinishing()) {
-			System.out.println("(the app closed)");
+			stack.removeIf(Activity::isFinishing);
+			System.out.println(stack.isEmpty() ? "(the app closed)"
+					: "(closed, back to " + top().getClass().getSimpleName() + ")");
 		}
 		return false;
 	}
 
-	private void tap(String tap) throws InterruptedException {
+	private void tap(String tap) {
 		if (tap.equals("back")) {
 			top().onBackPressed();
 		} else if (tap.startsWith("type:")) {

@@ -75,8 +75,7 @@ public class LazyAdapter extends BaseAdapter {
         
         TextView subtext=(TextView)vi.findViewById(R.id.subtext);
          
-        // The literal text "null" marks a missing duration, and such rows leave the subtext
-        // untouched.
+        // The literal text "null" marks a missing duration, and such rows show no subtext.
         if(!"null".equals(video_sureleri[position]))
         {
 			subtext.setTextColor(Color.WHITE);
@@ -84,6 +83,10 @@ public class LazyAdapter extends BaseAdapter {
 	        subtext.getBackground().setAlpha(75);
 	        subtext.setText(video_sureleri[position]);
 		}
+        else
+        {
+        	subtext.setText("");
+        }
         
         ImageView image=(ImageView)vi.findViewById(R.id.image);
               

@@ -73,8 +73,8 @@ public class LazyAdapter_country extends BaseAdapter {
         
         TextView subtext=(TextView)vi.findViewById(R.id.subtext);       
 		
-		// The literal text "null" means there is no channel count. In that case the subtext keeps
-		// whatever it held.
+		// The literal text "null" means there is no channel count. In that case the subtext is
+		// emptied.
 		if(!"null".equals(kanal_sayilari[position]))
         {
 		    subtext.setTextColor(Color.WHITE);
@@ -82,6 +82,10 @@ public class LazyAdapter_country extends BaseAdapter {
 		    subtext.getBackground().setAlpha(75);
 	        subtext.setText(kanal_sayilari[position]);
 	    }
+		else
+		{
+		    subtext.setText("");
+		}
         
         ImageView image=(ImageView)vi.findViewById(R.id.image);
         

@@ -410,6 +410,7 @@ public class MoobilTVActivity extends Activity {
 								adb.show();
 								return;
 							}
+							intent01 = null;
 							if ("RTMP".equals(kanal_type)) {
 								intent01 = new Intent("com.dorsania.gametrailers.IZLE");
 								intent01.putExtra("kanal_url", kanal_url);
@@ -461,7 +462,24 @@ public class MoobilTVActivity extends Activity {
 								}
 							}
 
-							if (interstitial.isLoaded()) {
+							// No branch above knows the type, so it is a channel error like a missing one
+							if (intent01 == null) {
+
+								AlertDialog.Builder adb = new AlertDialog.Builder(MoobilTVActivity.this);
+
+								adb.setIcon(R.drawable.alert);
+
+								adb.setTitle(R.string.kanal_hata_title);
+								adb.setMessage(R.string.kanal_hata_mesaj);
+
+								adb.setPositiveButton(R.string.ok_button, new DialogInterface.OnClickListener() {
+									public void onClick(DialogInterface dialog, int id) {
+										finish();
+
+									}
+								});
+								adb.show();
+							} else if (interstitial.isLoaded()) {
 								interstitial.show();
 							} else {
 
@@ -747,6 +765,7 @@ public class MoobilTVActivity extends Activity {
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
 			Document doc = documentBuilder.parse(connection.getInputStream());
+			connection.disconnect();
 			Element el = doc.getDocumentElement();
 			NodeList list = el.getElementsByTagName("media:content");
 			String cursor = urlYoutube;

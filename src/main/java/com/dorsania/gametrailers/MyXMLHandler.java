@@ -29,6 +29,7 @@ public class MyXMLHandler extends DefaultHandler{
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		currentElement = true;
+		currentValue = "";
 		
 		// Matching uses localName, which the parser fills only when it is namespace-aware.
 		// Start-tag checks are case-sensitive, while end-tag checks ignore case.
@@ -138,11 +139,10 @@ public class MyXMLHandler extends DefaultHandler{
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Only the first text chunk after a start tag is kept. Clearing the flag stops whitespace
-		// after a closing tag from replacing the value.
+		// The text between a start tag and its end tag is joined from all its chunks. The flag,
+		// cleared at each end tag, stops whitespace after a closing tag from joining the value.
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 		
 	}

@@ -35,6 +35,7 @@ public class VideoViewDemo extends Activity implements SurfaceHolder.Callback  {
 	private int option1Id = Menu.FIRST + 2;
 	private int option2Id = Menu.FIRST + 3;	
 	private int mLayout = VideoView.VIDEO_LAYOUT_ZOOM;    
+	private EndCallListener callListener;
 
 	@Override
 	public void onCreate(Bundle icicle) {
@@ -61,10 +62,10 @@ public class VideoViewDemo extends Activity implements SurfaceHolder.Callback  {
 		
 		
 		// Close the player when a call comes in
-		EndCallListener callListener = new EndCallListener();
+		callListener = new EndCallListener();
 	    TelephonyManager mTM = (TelephonyManager)
 	    getSystemService(Context.TELEPHONY_SERVICE);
-	    // The listener stays registered for call state and ends playback when a call rings.
+	    // The listener stays registered for call state until onDestroy and ends playback when a call rings.
 	    mTM.listen(callListener, PhoneStateListener.LISTEN_CALL_STATE);
 		
 			
@@ -172,6 +173,8 @@ public class VideoViewDemo extends Activity implements SurfaceHolder.Callback  {
 	}
    @Override
     protected void onDestroy() {		
+		if (callListener != null)
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callListener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();		
 		
 	}

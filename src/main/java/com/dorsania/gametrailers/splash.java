@@ -93,6 +93,7 @@ public class splash extends Activity
     @Override
     protected void onDestroy()
     {
+        counter0.cancel();
         if (mp1 != null)
         {
              mp1.stop();

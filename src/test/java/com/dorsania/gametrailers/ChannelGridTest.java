@@ -2,6 +2,7 @@ package com.dorsania.gametrailers;
 
 import static com.dorsania.gametrailers.CountryListTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,8 +53,9 @@ public class ChannelGridTest {
 		GridView grid = (GridView) activity.findViewById(R.id.gridview);
 		assertEquals(8, grid.getCount());
 		View row = grid.getAdapter().getView(0, null, grid);
-		assertEquals("Action Trailer", text(row, R.id.text));
+		assertEquals("Action & Adventure Trailer", text(row, R.id.text));
 		assertEquals("02:10", text(row, R.id.subtext));
+		assertEquals("", text(grid.getAdapter().getView(7, row, grid), R.id.subtext));
 		assertTrue(((LinearLayout) activity.findViewById(R.id.ad)).getChildAt(0) instanceof AdView);
 	}
 
@@ -126,10 +128,17 @@ public class ChannelGridTest {
 	}
 
 	@Test
-	public void aChannelWithoutATypeGivesTheChannelErrorDialog() {
+	public void aChannelWithoutATypeOrWithAnUnknownOneGivesTheChannelErrorDialog() {
 		MoobilTVActivity activity = open("almanya.xml");
 		activity.kanal_medyaturleri1[0] = null;
 		assertNull(tap(activity, 0));
+		AlertDialog missing = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(activity.getString(R.string.kanal_hata_mesaj), shadowOf(missing).getMessage().toString());
+
+		assertEquals("com.dorsania.gametrailers.IZLE", tap(activity, 1).getAction());
+		activity.kanal_medyaturleri1[2] = "FLV";
+		assertNull(tap(activity, 2));
+		assertNotSame(missing, ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(activity.getString(R.string.kanal_hata_mesaj),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}

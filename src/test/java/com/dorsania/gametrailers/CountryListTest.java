@@ -40,6 +40,8 @@ public class CountryListTest {
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("Turkey", text(row, R.id.text));
 		assertEquals("2", text(row, R.id.subtext));
+		activity.kanal_sayilari[2] = "null";
+		assertEquals("", text(list.getAdapter().getView(2, row, list), R.id.subtext));
 
 		list.performItemClick(row, 1, 1);
 		Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -71,10 +71,18 @@ public class PlayerTest {
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(called.isFinishing());
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
 
 		VideoViewDemo left = play("com.dorsania.gametrailers.IZLE", VIDEO);
 		left.onBackPressed();
 		assertTrue(left.isFinishing());
+
+		Intent intent = new Intent("com.dorsania.gametrailers.IZLE");
+		intent.putExtra("kanal_url", VIDEO);
+		VideoViewDemo closed = Robolectric.buildActivity(VideoViewDemo.class, intent).setup().destroy().get();
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550100");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(closed.isFinishing());
 	}
 
 	@Test

@@ -31,6 +31,10 @@ public class SplashTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals("com.dorsania.gametrailers.ULKELER", shadowOf(activity).getNextStartedActivity().getAction());
 		assertTrue(activity.isFinishing());
+
+		splash destroyed = Robolectric.buildActivity(splash.class).setup().destroy().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(shadowOf(destroyed).getNextStartedActivity() == null);
 	}
 
 	@Test

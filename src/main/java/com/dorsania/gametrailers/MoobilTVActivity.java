@@ -183,20 +183,7 @@ public class MoobilTVActivity extends Activity {
 		Boolean diziresult = dizi_olustur(xml_path);
 		if (diziresult != true) {
 
-			AlertDialog.Builder adb = new AlertDialog.Builder(MoobilTVActivity.this);
-
-			adb.setIcon(R.drawable.alert);
-
-			adb.setTitle(R.string.sunucu_hata_title);
-			adb.setMessage(R.string.sunucu_hata_mesaj);
-
-			adb.setPositiveButton(R.string.ok_button, new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog, int id) {
-					finish();
-
-				}
-			});
-			adb.show();
+			hata_goster(MoobilTVActivity.this, R.string.sunucu_hata_title, R.string.sunucu_hata_mesaj);
 			return;
 		}
 		grid1 = (GridView) findViewById(R.id.gridview);
@@ -309,20 +296,7 @@ public class MoobilTVActivity extends Activity {
 
 							if (kanal_type == null) {
 
-								AlertDialog.Builder adb = new AlertDialog.Builder(MoobilTVActivity.this);
-
-								adb.setIcon(R.drawable.alert);
-
-								adb.setTitle(R.string.kanal_hata_title);
-								adb.setMessage(R.string.kanal_hata_mesaj);
-
-								adb.setPositiveButton(R.string.ok_button, new DialogInterface.OnClickListener() {
-									public void onClick(DialogInterface dialog, int id) {
-										finish();
-
-									}
-								});
-								adb.show();
+								hata_goster(MoobilTVActivity.this, R.string.kanal_hata_title, R.string.kanal_hata_mesaj);
 								return;
 							}
 							if ("RTMP".equals(kanal_type)) {
@@ -394,20 +368,7 @@ public class MoobilTVActivity extends Activity {
 
 							if (kanal_type == null) {
 
-								AlertDialog.Builder adb = new AlertDialog.Builder(MoobilTVActivity.this);
-
-								adb.setIcon(R.drawable.alert);
-
-								adb.setTitle(R.string.kanal_hata_title);
-								adb.setMessage(R.string.kanal_hata_mesaj);
-
-								adb.setPositiveButton(R.string.ok_button, new DialogInterface.OnClickListener() {
-									public void onClick(DialogInterface dialog, int id) {
-										finish();
-
-									}
-								});
-								adb.show();
+								hata_goster(MoobilTVActivity.this, R.string.kanal_hata_title, R.string.kanal_hata_mesaj);
 								return;
 							}
 							intent01 = null;
@@ -465,20 +426,7 @@ public class MoobilTVActivity extends Activity {
 							// No branch above knows the type, so it is a channel error like a missing one
 							if (intent01 == null) {
 
-								AlertDialog.Builder adb = new AlertDialog.Builder(MoobilTVActivity.this);
-
-								adb.setIcon(R.drawable.alert);
-
-								adb.setTitle(R.string.kanal_hata_title);
-								adb.setMessage(R.string.kanal_hata_mesaj);
-
-								adb.setPositiveButton(R.string.ok_button, new DialogInterface.OnClickListener() {
-									public void onClick(DialogInterface dialog, int id) {
-										finish();
-
-									}
-								});
-								adb.show();
+								hata_goster(MoobilTVActivity.this, R.string.kanal_hata_title, R.string.kanal_hata_mesaj);
 							} else if (interstitial.isLoaded()) {
 								interstitial.show();
 							} else {
@@ -707,6 +655,27 @@ public class MoobilTVActivity extends Activity {
 		}
 		return connected_sunucu;
 
+	}
+
+	/**
+	 * Shows the alert dialog with title baslik and message mesaj, whose OK closes the activity.
+	 */
+	static void hata_goster(final Activity activity, int baslik, int mesaj) {
+
+		AlertDialog.Builder adb = new AlertDialog.Builder(activity);
+
+		adb.setIcon(R.drawable.alert);
+
+		adb.setTitle(baslik);
+		adb.setMessage(mesaj);
+
+		adb.setPositiveButton(R.string.ok_button, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int id) {
+				activity.finish();
+
+			}
+		});
+		adb.show();
 	}
 
 	/**

@@ -41,16 +41,7 @@ public class countrylist extends Activity {
 
 		if (liste_olustur() != true) {
 
-			AlertDialog.Builder adb = new AlertDialog.Builder(countrylist.this);
-			adb.setIcon(R.drawable.alert);
-			adb.setTitle(R.string.sunucu_hata_title);
-			adb.setMessage(R.string.sunucu_hata_mesaj);
-			adb.setPositiveButton(R.string.ok_button, new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog, int id) {
-					finish();
-				}
-			});
-			adb.show();
+			MoobilTVActivity.hata_goster(countrylist.this, R.string.sunucu_hata_title, R.string.sunucu_hata_mesaj);
 			return;
 		}
 

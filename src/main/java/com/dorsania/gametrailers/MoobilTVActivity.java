@@ -124,7 +124,6 @@ public class MoobilTVActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 		removeDialog(CONTEXT_MENU_ID);
-		iconContextMenu = null;
 		iconContextMenu = new IconContextMenu(this, CONTEXT_MENU_ID);
 	}
 
@@ -180,8 +179,7 @@ public class MoobilTVActivity extends Activity {
 		ad_layout.addView(adView);
 		adView.loadAd(adRequest);
 		setTitle(getString(R.string.app_name) + " - " + secilen_ulke);
-		Boolean diziresult = dizi_olustur(xml_path);
-		if (diziresult != true) {
+		if (!dizi_olustur(xml_path)) {
 
 			hata_goster(MoobilTVActivity.this, R.string.sunucu_hata_title, R.string.sunucu_hata_mesaj);
 			return;
@@ -267,8 +265,6 @@ public class MoobilTVActivity extends Activity {
 					kanal_url3 = kanal_adresleri3[kanal_no];
 
 					removeDialog(CONTEXT_MENU_ID);
-					iconContextMenu = null;
-
 					iconContextMenu = new IconContextMenu(MoobilTVActivity.this, CONTEXT_MENU_ID);
 					iconContextMenu.setOnClickListener(new IconContextMenu.IconContextMenuOnClickListener() {
 
@@ -619,7 +615,7 @@ public class MoobilTVActivity extends Activity {
 		} catch (Exception e) {
 			server_error = true;
 		}
-		if (server_error != true) {
+		if (!server_error) {
 			connected_sunucu = true;
 
 			kanalList = MyXMLHandler.kanalList;
@@ -633,22 +629,15 @@ public class MoobilTVActivity extends Activity {
 			kanal_adresleri3 = new String[kanalList.getKanaladresi3().size()];
 			kanal_medyaturleri3 = new String[kanalList.getKanalmedyaturleri3().size()];
 			for (int j = 0; j < kanalList.getKanaladi().size(); j++) {
-				String sayı;
-				if (j < 9) {
-					sayı = "0" + (j + 1);
-
-				} else {
-					sayı = Integer.toString(j + 1);
-				}
-				kanal_adlari[j] = (String) kanalList.getKanaladi().get(j);
-				kanal_logolari[j] = (String) kanalList.getKanallogosu().get(j);
-				video_sureleri[j] = (String) kanalList.getVideoSureleri().get(j);
-				kanal_adresleri1[j] = ((String) kanalList.getKanaladresi1().get(j)).replace(" ", "&");
-				kanal_adresleri2[j] = ((String) kanalList.getKanaladresi2().get(j)).replace(" ", "&");
-				kanal_adresleri3[j] = ((String) kanalList.getKanaladresi3().get(j)).replace(" ", "&");
-				kanal_medyaturleri1[j] = (String) kanalList.getKanalmedyaturleri1().get(j);
-				kanal_medyaturleri2[j] = (String) kanalList.getKanalmedyaturleri2().get(j);
-				kanal_medyaturleri3[j] = (String) kanalList.getKanalmedyaturleri3().get(j);
+				kanal_adlari[j] = kanalList.getKanaladi().get(j);
+				kanal_logolari[j] = kanalList.getKanallogosu().get(j);
+				video_sureleri[j] = kanalList.getVideoSureleri().get(j);
+				kanal_adresleri1[j] = kanalList.getKanaladresi1().get(j).replace(" ", "&");
+				kanal_adresleri2[j] = kanalList.getKanaladresi2().get(j).replace(" ", "&");
+				kanal_adresleri3[j] = kanalList.getKanaladresi3().get(j).replace(" ", "&");
+				kanal_medyaturleri1[j] = kanalList.getKanalmedyaturleri1().get(j);
+				kanal_medyaturleri2[j] = kanalList.getKanalmedyaturleri2().get(j);
+				kanal_medyaturleri3[j] = kanalList.getKanalmedyaturleri3().get(j);
 
 			}
 
@@ -697,7 +686,7 @@ public class MoobilTVActivity extends Activity {
 		URL sourceUrl;
 
 		sourceUrl = new URL(System.getProperty("gametrailers.server",
-				"http://www.gametrailers-xml.example/android/xml/gametrailers/") + xmlpath + "");
+				"http://www.gametrailers-xml.example/android/xml/gametrailers/") + xmlpath);
 
 		// Create the Handler to handle each of the XML tags.
 		MyXMLHandler makeDizi = new MyXMLHandler();

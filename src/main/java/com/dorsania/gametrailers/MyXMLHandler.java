@@ -9,7 +9,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * to static fields.
  */
 public class MyXMLHandler extends DefaultHandler{
-	Boolean currentElement = false;
+	boolean currentElement = false;
 	String currentValue = null;
 	String attr = null;
 	/**
@@ -45,57 +45,48 @@ public class MyXMLHandler extends DefaultHandler{
 			
 			// The xml attribute is stored at the start tag and the country name at the end tag,
 			// which keeps both lists in step.
-			String attr = attributes.getValue("xml");
-			kanalList.setXmlpath(attr);
+			kanalList.setXmlpath(attributes.getValue("xml"));
 			
 		}
 		if (localName.equals("mesaj")) {
 			
-			String attr = attributes.getValue("id");
-			KanalList.mesaj_id = attr;
+			KanalList.mesaj_id = attributes.getValue("id");
 			
 		}
 		if (localName.equals("mesaj")) {
 			
-			String attr = attributes.getValue("baslik");
-			KanalList.mesaj_baslik = attr;
+			KanalList.mesaj_baslik = attributes.getValue("baslik");
 			
 		}
 		if (localName.equals("mesaj")) {
 			
-			String attr = attributes.getValue("link");
-			KanalList.mesaj_link = attr;
+			KanalList.mesaj_link = attributes.getValue("link");
 			
 		}
 		if (localName.equals("mesaj")) {
 			
-			String attr = attributes.getValue("version_kodu");
-			KanalList.version_kodu = attr;
+			KanalList.version_kodu = attributes.getValue("version_kodu");
 			
 		}
 		if (localName.equals("mesaj")) {
 			
-			String attr = attributes.getValue("version_linki");
-			KanalList.version_linki = attr;
+			KanalList.version_linki = attributes.getValue("version_linki");
 			
 		}
 		if (localName.equals("mesaj")) {
 			
-			String attr = attributes.getValue("guncelleme_mecbur");
-			KanalList.guncelleme_mecbur = attr;
+			KanalList.guncelleme_mecbur = attributes.getValue("guncelleme_mecbur");
 			
 		}
 		if (localName.equals("mesaj")) {
 			
 			// Missing attributes come back as null and overwrite earlier values.
-			String attr = attributes.getValue("resim_goster");
-			countrylist.resim_goster = attr;
+			countrylist.resim_goster = attributes.getValue("resim_goster");
 			
 		}
 		if (localName.equals("mesaj")) {
 			
-			String attr = attributes.getValue("youtube_player");
-			countrylist.youtube_player = attr;
+			countrylist.youtube_player = attributes.getValue("youtube_player");
 			
 		}
 		

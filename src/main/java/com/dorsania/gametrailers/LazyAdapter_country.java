@@ -61,8 +61,6 @@ public class LazyAdapter_country extends BaseAdapter {
         if(convertView==null)
             vi = inflater.inflate(R.layout.simple_list_item_2, null);
            
-        String item = data[position];
-        
         vi.setBackgroundColor(Color.LTGRAY);
         TextView text=(TextView)vi.findViewById(R.id.text);
         

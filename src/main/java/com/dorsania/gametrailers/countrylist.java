@@ -39,7 +39,7 @@ public class countrylist extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ulkeler);
 
-		if (liste_olustur() != true) {
+		if (!liste_olustur()) {
 
 			MoobilTVActivity.hata_goster(countrylist.this, R.string.sunucu_hata_title, R.string.sunucu_hata_mesaj);
 			return;

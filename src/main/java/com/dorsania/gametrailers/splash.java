@@ -86,8 +86,7 @@ public class splash extends Activity
         NetworkInfo ni = conMgr.getActiveNetworkInfo();
 
         // No active network gives null, which counts as offline.
-        boolean nw = (ni!= null )&&(ni.isConnected())&&(ni.isAvailable())? true:false;
-        return nw;
+        return (ni!= null )&&(ni.isConnected())&&(ni.isAvailable());
     }
 
     @Override

@@ -716,10 +716,10 @@ public class MoobilTVActivity extends Activity {
 
 		try {
 
-			String gdy = System.getProperty("gametrailers.video_feed", "http://gdata.youtube.com/feeds/api/videos/");
+			String video_feed = System.getProperty("gametrailers.video_feed", "http://gdata.youtube.com/feeds/api/videos/");
 			DocumentBuilder documentBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
 			String id = extractYoutubeId(urlYoutube);
-			URL url = new URL(gdy + id);
+			URL url = new URL(video_feed + id);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
 			Document doc = documentBuilder.parse(connection.getInputStream());
